@@ -1,0 +1,107 @@
+package com.ixvevan.mobilesmartech.lyrics.karaoke;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.f;
+import android.support.v4.app.k;
+import android.support.v4.app.o;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+
+import com.ixvevan.mobilesmartech.lyrics.AdHelper;
+import com.ixvevan.mobilesmartech.lyrics.App;
+import com.ixvevan.mobilesmartech.lyrics.BaseActivity;
+import com.ixvevan.mobilesmartech.lyrics.ContentCallback;
+import com.ixvevan.mobilesmartech.lyrics.R;
+import com.ixvevan.mobilesmartech.lyrics.karaoke.fragment.KaraokeFragment;
+import com.ixvevan.mobilesmartech.lyrics.model.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Screen with a single "Karaoke" tab. The ad load callbacks are left empty.
+ */
+public class HomeKarokeActivity extends BaseActivity implements ContentCallback{
+
+    private ViewPager viewPager;
+    private Toolbar toolbar ;
+    private TabLayout tabLayout;
+
+    private AdHelper adapterHelper ;
+    private Config config;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_karoke);
+        // Config is read before AdHelper is built because the helper takes it as a constructor
+        // argument.
+        config = (Config) App.getObject("config", Config.class);
+
+        adapterHelper= new AdHelper(config, this,this);
+        adapterHelper.loadAds();
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        // The adapter has to be on the pager before setupWithViewPager below, because the tabs are
+        // built from the adapter's pages and titles.
+        setupViewPager(viewPager);
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout.setupWithViewPager(viewPager);
+    }
+
+    private void setupViewPager(ViewPager viewPager) {
+        FragmentTabAdapter adapter = new FragmentTabAdapter(f());
+        adapter.addFragment(new KaraokeFragment(), "Karaoke");
+        viewPager.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLoadStart() {
+
+    }
+
+    @Override
+    public void onLoadEnd() {
+
+    }
+
+    /**
+     * Fragments and titles are kept in two parallel lists. addFragment appends to both, so index i
+     * in one always matches index i in the other. Pages are added before the adapter is set on the
+     * pager.
+     */
+    class FragmentTabAdapter extends o {
+        private final List<f> fragments = new ArrayList<>();
+        private final List<String> titles = new ArrayList<>();
+
+        public FragmentTabAdapter(k supportFragmentManager) {
+            super(supportFragmentManager);
+        }
+
+        // Fragment at the given tab position
+        @Override
+        public f a(int i) {
+            return fragments.get(i);
+        }
+
+        // Number of tabs
+        @Override
+        public int b() {
+            return fragments.size();
+        }
+
+        public void addFragment(f fragment, String title) {
+            fragments.add(fragment);
+            titles.add(title);
+        }
+
+        // Title of the given tab
+        @Override
+        public CharSequence c(int i) {
+            return titles.get(i);
+        }
+    }
+}
