@@ -2,9 +2,9 @@ package com.ixvevan.mobilesmartech.lyrics.karaoke;
 
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.f;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 
@@ -46,14 +46,14 @@ public class HomeKarokeActivity extends BaseActivity implements ContentCallback{
         setupViewPager(viewPager);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        FragmentTabAdapter adapter = new FragmentTabAdapter(f());
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager());
         adapter.addFragment(new KaraokeFragment(), "Karaoke");
         viewPager.setAdapter(adapter);
     }
@@ -73,34 +73,34 @@ public class HomeKarokeActivity extends BaseActivity implements ContentCallback{
      * in one always matches index i in the other. Pages are added before the adapter is set on the
      * pager.
      */
-    class FragmentTabAdapter extends o {
-        private final List<f> fragments = new ArrayList<>();
+    class FragmentTabAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public FragmentTabAdapter(k supportFragmentManager) {
+        public FragmentTabAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         // Fragment at the given tab position
         @Override
-        public f a(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 
         // Number of tabs
         @Override
-        public int b() {
+        public int getCount() {
             return fragments.size();
         }
 
-        public void addFragment(f fragment, String title) {
+        public void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         // Title of the given tab
         @Override
-        public CharSequence c(int i) {
+        public CharSequence getPageTitle(int i) {
             return titles.get(i);
         }
     }

@@ -24,7 +24,7 @@ import com.ixvevan.mobilesmartech.lyrics.R;
 import com.ixvevan.mobilesmartech.lyrics.karaoke.model.Song;
 import com.ixvevan.mobilesmartech.lyrics.karaoke.model.SongList;
 import com.ixvevan.mobilesmartech.lyrics.model.Config;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.IOException;
 
@@ -86,7 +86,7 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
         currentIndex = playlist.getPosition();
         currentSong = playlist.getSongs().get(currentIndex);
         adContainer = (LinearLayout) findViewById(R.id.containerAdsBanner) ;
-        adHelper.showBanner(adContainer, e_2.g);
+        adHelper.showBanner(adContainer, AdSize.SMART_BANNER);
 
         mediaPlayer = new MediaPlayer();
         nextMediaPlayer = new MediaPlayer();
@@ -106,6 +106,13 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
         lyricsView.setMovementMethod(new ScrollingMovementMethod());
         songTitle.setText(currentSong.getArtist()+" - "+currentSong.getTitle());
         setLyrics(currentSong.getLyrics());
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
 
         playButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -196,13 +203,13 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
         super.onStart();
     }
     /**
-     * Moves the currentIndex field, not the argument. On the first song the index stays 0, and the
-     * same song is returned and restarted.
+     * Moves the currentIndex field, not the argument, and makes that song the current one. On the
+     * first song the index stays 0, and the same song is returned and restarted.
      */
     private Song getPreviousSong(int currIndex){
         if (currIndex > 0 ) --currentIndex;
 
-        return playlist.getSongs().get(currentIndex);
+        return currentSong = playlist.getSongs().get(currentIndex);
     }
 
     /**
@@ -212,7 +219,7 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
         if (currIndex < playlist.getSongs().size() - 1)
             ++currentIndex;
 
-        return playlist.getSongs().get(currentIndex);
+        return currentSong = playlist.getSongs().get(currentIndex);
     }
 
     /**
