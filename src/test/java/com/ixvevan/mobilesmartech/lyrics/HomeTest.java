@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -63,6 +64,10 @@ public class HomeTest {
         shadowOf(songList(home)).performItemClick(1);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(KaraokeAsliActivity.class.getName(), intent.getComponent().getClassName());
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        intent = Intent.CREATOR.createFromParcel(parcel);
         KaraokeAsliActivity player = Robolectric.buildActivity(KaraokeAsliActivity.class, intent).setup().get();
         assertEquals("Dua Arah - Kereta Terakhir", ((TextView) player.findViewById(R.id.lagu)).getText().toString());
     }
