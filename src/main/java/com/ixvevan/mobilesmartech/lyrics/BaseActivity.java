@@ -2,8 +2,5 @@ package com.ixvevan.mobilesmartech.lyrics;
 
 import android.support.v7.app.AppCompatActivity;
 
-/**
- * Base of the app's screens.
- */
 public class BaseActivity extends AppCompatActivity {
 }
