@@ -118,10 +118,11 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
             @Override
             public void onClick(View v) {
                 Log.d("tag","button play diklik, current state "+playbackState);
-                // IDLE starts a stream, but state becomes PLAYING only in onPrepared. PLAYING and
+                // IDLE (re)starts a stream, but state becomes PLAYING only in onPrepared. PLAYING and
                 // PAUSED toggle the same player without re-preparing.
                 switch (playbackState){
                     case STATE_IDLE:
+                        mediaPlayer.reset();
                         startStreaming(currentSong.getUrl());
                         break;
                     case STATE_PLAYING:
@@ -132,6 +133,8 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
                     case STATE_PAUSED:
                         showPauseIcon();
                         mediaPlayer.start();
+                        progressHandler.removeCallbacks(progressRunnable);
+                        progressHandler.postDelayed(progressRunnable, 1000);
                         playbackState = STATE_PLAYING;
                         break;
                 }
@@ -392,5 +395,8 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mediaPlayer.release();
+        nextMediaPlayer.release();
+        preloadPlayer.release();
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -78,6 +79,8 @@ public class KaraokeAsliActivityTest {
 
     @Test
     public void playBuffersThenPausesAndResumes() {
+        shadowOf(player.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        tap(player.playButton, 0);
         tap(player.playButton, 0);
         assertEquals(View.VISIBLE, player.bufferingText.getVisibility());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -145,8 +148,12 @@ public class KaraokeAsliActivityTest {
     }
 
     @Test
-    public void backClosesThePlayer() {
+    public void backClosesThePlayerAndReleasesItsPlayers() {
         player.backButton.performClick();
         assertTrue(player.isFinishing());
+        controller.pause().stop().destroy();
+        for (MediaPlayer each : new MediaPlayer[]{player.mediaPlayer, player.nextMediaPlayer, player.preloadPlayer}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(each).getState());
+        }
     }
 }
