@@ -28,7 +28,7 @@ public class HomeKarokeActivity extends BaseActivity implements ContentCallback{
     private Toolbar toolbar ;
     private TabLayout tabLayout;
 
-    private AdHelper adapterHelper ;
+    private AdHelper adHelper ;
     private Config config;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,8 +38,8 @@ public class HomeKarokeActivity extends BaseActivity implements ContentCallback{
         // argument.
         config = (Config) App.getObject("config", Config.class);
 
-        adapterHelper= new AdHelper(config, this,this);
-        adapterHelper.loadAds();
+        adHelper= new AdHelper(config, this,this);
+        adHelper.loadAds();
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The adapter has to be on the pager before setupWithViewPager below, because the tabs are
         // built from the adapter's pages and titles.

@@ -178,13 +178,13 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags seek, so the progress runnable's own setProgress calls never
                 // feed back into seekTo. The bar counts seconds, so progress 65 seeks to 65000 ms.
                 // Drags while paused or idle move the bar without seeking.
-                if (mediaPlayer!=null && b){
+                if (mediaPlayer!=null && fromUser){
                     if (playbackState==STATE_PLAYING){
-                        mediaPlayer.seekTo(i*1000);
+                        mediaPlayer.seekTo(progress*1000);
                     }
                 }
             }
@@ -271,8 +271,8 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
             @Override
             public void run() {
                 if (mediaPlayer!=null){
-                    int CurrentPosition = mediaPlayer.getCurrentPosition()/1000;
-                    seekBar.setProgress(CurrentPosition);
+                    int currentPosition = mediaPlayer.getCurrentPosition()/1000;
+                    seekBar.setProgress(currentPosition);
                     updateTimeLabels();
                 }
                 // Reposts itself every second until onPause removes it.
@@ -290,12 +290,12 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
      */
     private void updateTimeLabels(){
         int duration = (int)(mediaPlayer.getDuration()/1000);
-        int currDuration = (int)((mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() )/1000);
-        int targetDuration = duration - currDuration;
+        int remaining = (int)((mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() )/1000);
+        int elapsed = duration - remaining;
 
 
-        int minutes = (targetDuration % 3600)/60;
-        int seconds = targetDuration % 60;
+        int minutes = (elapsed % 3600)/60;
+        int seconds = elapsed % 60;
         int hours = duration/3600;
 
         int minutesFinal = (duration - (hours * 3600))/60;
@@ -304,9 +304,9 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
         durationText.setText(String.format("%02d:%02d", minutesFinal, secondsFinal));
         elapsedText.setText(String.format("%02d:%02d", minutes, seconds));
 
-        Log.d("audio stats", "pass "+targetDuration+" seconds");
+        Log.d("audio stats", "pass "+elapsed+" seconds");
         Log.d("audio stats", "duration "+duration+" seconds");
-        Log.d("audio stats", "due  "+currDuration +" seconds");
+        Log.d("audio stats", "due  "+remaining +" seconds");
     }
 
 
