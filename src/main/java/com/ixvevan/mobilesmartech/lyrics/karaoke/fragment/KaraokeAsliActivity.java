@@ -266,7 +266,7 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
     // Updates the seek bar and time labels once a second
     private void startProgressUpdates(){
         // The seek bar max is in whole seconds: a duration of 215400 ms gives a max of 215.
-        seekBar.setMax((int)((mediaPlayer.getDuration())/1000));
+        seekBar.setMax(mediaPlayer.getDuration()/1000);
         progressRunnable = new Runnable() {
             @Override
             public void run() {
@@ -289,8 +289,8 @@ public class KaraokeAsliActivity extends BaseActivity implements ContentCallback
      * "02:05".
      */
     private void updateTimeLabels(){
-        int duration = (int)(mediaPlayer.getDuration()/1000);
-        int remaining = (int)((mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() )/1000);
+        int duration = mediaPlayer.getDuration()/1000;
+        int remaining = (mediaPlayer.getDuration() - mediaPlayer.getCurrentPosition() )/1000;
         int elapsed = duration - remaining;
 
 
